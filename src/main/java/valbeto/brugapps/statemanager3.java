@@ -1,0 +1,35 @@
+package valbeto.brugapps;
+
+import android.content.SharedPreferences;
+
+import anywheresoftware.b4a.BA;
+
+/**
+ * Code module: the strings that advancedwidget3 and widgetconfig3 keep for each widget
+ * (imatge_<id>, temps_<id>, desitg_<id>), kept in the preferences file
+ * "statemanager3".
+ */
+public class statemanager3 {
+private static SharedPreferences _prefs(BA _ba) {
+return _ba.context.getSharedPreferences("statemanager3",android.content.Context.MODE_PRIVATE);
+}
+public static String  _getsetting(BA _ba,String _key,String _defaultvalue) throws Exception{
+return _prefs(_ba).getString(_key,_defaultvalue);
+}
+public static String  _setsetting(BA _ba,String _key,String _value) throws Exception{
+_prefs(_ba).edit().putString(_key,_value).commit();
+return "";
+}
+public static String  getStringValue(BA _ba,String _key,String _defaultvalue) throws Exception{
+return _getsetting(_ba,_key,_defaultvalue);
+}
+public static String  saveStringValue(BA _ba,String _key,String _value) throws Exception{
+return _setsetting(_ba,_key,_value);
+}
+/**
+ * Each value is already written by saveStringValue.
+ */
+public static String  saveValues(BA _ba) throws Exception{
+return "";
+}
+}

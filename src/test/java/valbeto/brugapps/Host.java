@@ -14,9 +14,11 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -24,12 +26,15 @@ import anywheresoftware.b4a.BA;
 
 /** The host's part in the tests: a new process, widgets placed on the home screen, broadcasts and dialog answers. */
 class Host {
+	private static final HashMap<Class<?>, ServiceController<?>> services = new HashMap<>();
+
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
 	/** Robolectric keeps static fields between tests; a new process starts without them. */
 	static void newProcess() throws Exception {
+		services.clear();
 		for (Class<?> c : new Class<?>[] { main.class, widgetconfig2.class, widgetconfig3.class, widgetconfig4.class, advancedwidget2.class, advancedwidget3.class, animated.class }) {
 			set(c, "processBA", null);
 			try {
@@ -63,17 +68,28 @@ class Host {
 		return start(service, shadowOf(app()).getNextStartedService());
 	}
 
+	/** A service that runs gets the intent; one that does not is created first. */
 	static <T extends Service> T start(Class<T> service, Intent intent) {
-		return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+		ServiceController<?> running = services.get(service);
+		if (running == null) {
+			running = Robolectric.buildService(service, intent).create();
+			services.put(service, running);
+		}
+		return service.cast(running.withIntent(intent).startCommand(0, 1).get());
 	}
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
-	/** Presses a button of the next dialog once it is shown; run before the call that shows it. */
+	/** Runs once the dialog that a later call shows waits for an answer. */
+	static void post(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
+	}
+
+	/** Presses a button of the dialog that the next call shows. */
 	static void answer(int button) {
-		new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+		post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
 	}
 
 	static AlertDialog lastDialog() {

@@ -40,7 +40,6 @@ public class BA {
 	public final SharedProcessBA sharedProcessBA;
 	public HashMap<String, Method> htSubs;
 	public Service service;
-	private boolean paused = true;
 
 	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
 		if (applicationContext == null)
@@ -91,14 +90,11 @@ public class BA {
 		}
 	}
 
+	/** Events are raised whether the module is paused or not: nothing here needs them held back. */
 	public void setActivityPaused(boolean paused) {
-		this.paused = paused;
 	}
 
-	public boolean isActivityPaused() {
-		return paused;
-	}
-
+	/** No module of this project starts an activity for a result. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 

@@ -51,7 +51,7 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		Bundle b = getObject().getExtras();
 		if (b == null)
 			return "no extras";
-		b.size();
+		b.size(); // unparcels the extras, so that toString lists them
 		return b.toString();
 	}
 }

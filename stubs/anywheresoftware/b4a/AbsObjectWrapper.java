@@ -13,10 +13,6 @@ public class AbsObjectWrapper<T> {
 		this.object = (T) object;
 	}
 
-	public boolean IsInitialized() {
-		return object != null;
-	}
-
 	@Override
 	public String toString() {
 		return String.valueOf(object);

@@ -53,8 +53,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
-
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
 }

@@ -28,6 +28,8 @@ class EqValid {
 	
 	public static void Initialize () {
 		try {
+			// A second Initialize releases the earlier Equalizer, which would stay on the output mix.
+			if (IsInit) EQ.release();
 			// Priority 0 on audio session 0, which is the global output mix.
 			EQ = new Equalizer(0,0);
 			IsInit = true;				

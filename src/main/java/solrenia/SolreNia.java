@@ -22,12 +22,13 @@ public class SolreNia {
 	}	
 	 
 	/**
-	 * Returns false if anything is thrown. IsInitialized() reads EqValid's own flag, not this one.
+	 * Returns false if anything is thrown or EqValid could not make its Equalizer. IsInitialized()
+	 * reads EqValid's own flag, not this one.
 	 */
 	public boolean Initialize() {		
 		try {
 			EqValid.Initialize();
-			IsInit = true;
+			IsInit = EqValid.IsInitialized();
 		} catch (Throwable t) {
 			IsInit = false;
 		} finally {

@@ -1,5 +1,6 @@
 package solrenia;
 
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 
 import java.nio.ByteBuffer;
@@ -21,6 +22,13 @@ public class EqualizerDevice extends ShadowEqualizer {
 	static final String[] PRESETS = { "Normal", "Bass" };
 	private final short[] levels = new short[5];
 	private short preset;
+	/** Set by a test: the engine then refuses to make an equalizer, as a device without one does. */
+	static boolean refused;
+
+	@Override
+	protected int native_getParameter(int psize, byte[] param, int vsize, byte[] value) {
+		return refused ? AudioEffect.ERROR : super.native_getParameter(psize, param, vsize, value);
+	}
 
 	private static ByteBuffer buffer(int bytes) {
 		return ByteBuffer.allocate(bytes).order(ByteOrder.nativeOrder());

@@ -86,6 +86,17 @@ public class SolreNiaTest {
 	}
 
 	@Test
+	public void initializeFailsWhenTheDeviceRefusesTheEqualizer() {
+		EqualizerDevice.refused = true;
+		try {
+			assertFalse(eq.Initialize());
+			assertFalse(SolreNia.IsInitialized());
+		} finally {
+			EqualizerDevice.refused = false;
+		}
+	}
+
+	@Test
 	public void releaseEndsTheSession() throws Exception {
 		assertTrue(eq.Initialize());
 		SolreNia.Release();

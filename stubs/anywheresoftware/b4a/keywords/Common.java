@@ -132,6 +132,11 @@ public class Common {
 		am.set(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, pi);
 	}
 
+	public static void CancelScheduledService(BA ba, Object service) {
+		PendingIntent pi = PendingIntent.getService(ba.context, 1, getComponentIntent(ba, service), PendingIntent.FLAG_UPDATE_CURRENT);
+		((AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
+	}
+
 	public static void StopService(BA ba, Object service) {
 		ba.context.stopService(getComponentIntent(ba, service));
 	}

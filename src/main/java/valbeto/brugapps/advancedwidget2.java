@@ -24,6 +24,7 @@ public class advancedwidget2 extends  Service	{
 	static advancedwidget2 mostCurrent;
 	private ServiceHelper serviceHelper;
 	public static RemoteViewsWrapper remoteViews = null;
+	public static MediaPlayerWrapper mediaPlayer = null;
 	public static int widgetIndex = 0;
 	public static List widgetIds = null;
 	public static int widgetId = 0;
@@ -135,10 +136,8 @@ public class advancedwidget2 extends  Service	{
 	}
 public static String  _pmain_click2() throws Exception{
 Common.Log("Main Panel clicked (new)");
-MediaPlayerWrapper _mediaplayer = new MediaPlayerWrapper();
-_mediaplayer.Initialize2(processBA,"MP");
-_mediaplayer.Load(Common.File.getDirAssets(),"gat.ogg");
-_mediaplayer.Play();
+mediaPlayer.Load(Common.File.getDirAssets(),"gat.ogg");
+mediaPlayer.Play();
 // widgetIds holds the ids from the last start intent. The configuration screen opens only when
 // that was exactly one widget.
 if (widgetIds.getSize()==1) { 
@@ -156,6 +155,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 remoteViews = new RemoteViewsWrapper();
+mediaPlayer = new MediaPlayerWrapper();
 widgetIndex = (int) (0);
 widgetIds = new List();
 widgetId = 0;
@@ -166,9 +166,12 @@ public static String  _service_create() throws Exception{
 remoteViews = RemoteViewsWrapper.createRemoteViews(processBA,R.layout.advancedwidget2_layout,"wid2","Widget");
 // The list must be initialized before service_start calls Clear on it.
 widgetIds.Initialize();
+// One player for every click, released when the service goes.
+mediaPlayer.Initialize2(processBA,"MP");
 return "";
 }
 public static String  _service_destroy() throws Exception{
+mediaPlayer.Release();
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{

@@ -29,6 +29,7 @@ public class advancedwidget3 extends  android.app.Service{
 	public static BA processBA;
     private ServiceHelper _service;
     public static RemoteViewsWrapper _widgetviews = null;
+    public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
     public static int _widgetindex = 0;
     public static anywheresoftware.b4a.objects.collections.List _widgetids = null;
     public static int _widgetid = 0;
@@ -120,11 +121,8 @@ public valbeto.brugapps.widgetconfig4 _widgetconfig4 = null;
 public valbeto.brugapps.widgetconfig5 _widgetconfig5 = null;
 public valbeto.brugapps.animated2 _animated2 = null;
 public static String  _pmain_click2() throws Exception{
-anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
 anywheresoftware.b4a.objects.IntentWrapper _nextintent = null;
 anywheresoftware.b4a.keywords.Common.Log("Main Panel clicked (new)");
-_mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_mp.Initialize2(processBA,"MP");
 _mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gat.ogg");
 _mp.Play();
 // _widgetids is rebuilt on every start, so this reflects the ids gathered by the most recent
@@ -143,6 +141,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _widgetviews = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
+_mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _widgetindex = (int) (0);
 _widgetids = new anywheresoftware.b4a.objects.collections.List();
 _widgetid = (int) (0);
@@ -154,9 +153,12 @@ public static String  _service_create() throws Exception{
 // _widget_disabled.
 _widgetviews = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processBA,R.layout.advancedwidget3_layout,"wid3","Widget");
 _widgetids.Initialize();
+// One player for every click, released when the service goes.
+_mp.Initialize2(processBA,"MP");
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_mp.Release();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{

@@ -25,6 +25,7 @@ public class animated extends  android.app.Service{
 	public static BA processBA;
     private ServiceHelper _service;
     public static RemoteViewsWrapper _remoteviews = null;
+    public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
     public static Timer _refreshtimer = null;
     public static boolean _toggleframe = false;
     public static Class<?> getObject() {
@@ -108,9 +109,6 @@ public valbeto.brugapps.widgetconfig4 _widgetconfig4 = null;
 public valbeto.brugapps.widgetconfig5 _widgetconfig5 = null;
 public valbeto.brugapps.animated2 _animated2 = null;
 public static String  _pmain_click() throws Exception{
-anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
-_mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_mp.Initialize2(processBA,"MP");
 _mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gat.ogg");
 _mp.Play();
 // Opens widgetconfig4 with no widget id attached, unlike the click handler in advancedwidget3.
@@ -119,6 +117,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _remoteviews = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
+_mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _refreshtimer = new anywheresoftware.b4a.objects.Timer();
 _toggleframe = anywheresoftware.b4a.keywords.Common.False;
 return "";
@@ -127,6 +126,8 @@ return "";
  * Raised through HandleWidgetEvents because the event prefix is "rv".
  */
 public static String  _rv_disabled() throws Exception{
+// The last widget is gone: the pending frame would start the service again and schedule the next.
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(processBA,"");
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
@@ -143,9 +144,12 @@ public static String  _service_create() throws Exception{
 // gat3.png.
 _toggleframe = anywheresoftware.b4a.keywords.Common.True;
 _remoteviews = anywheresoftware.b4a.objects.RemoteViewsWrapper.createRemoteViews(processBA,R.layout.animated_layout,"wid4","rv");
+// One player for every click, released when the service goes.
+_mp.Initialize2(processBA,"MP");
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_mp.Release();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _intent) throws Exception{

@@ -44,9 +44,11 @@ public class AnimatedTest {
 	}
 
 	@Test
-	public void disabledStops() {
+	public void disabledStopsAndCancelsTheNextFrame() {
+		Host.broadcast(new animated.animated_BR(), animated.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
 		Host.broadcast(new animated.animated_BR(), animated.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
 		assertEquals(animated.class.getName(), shadowOf(Host.app()).getNextStoppedService().getComponent().getClassName());
+		assertNull(shadowOf(Host.app().getSystemService(AlarmManager.class)).getNextScheduledAlarm());
 	}
 
 	@Test

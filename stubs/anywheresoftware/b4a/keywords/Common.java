@@ -126,15 +126,18 @@ public class Common {
 	}
 
 	/** An alarm starts the service at the given time. */
+	/** The alarm's start of a service; StartServiceAt sets it and CancelScheduledService drops it. */
+	private static PendingIntent scheduledStart(BA ba, Object service) {
+		return PendingIntent.getService(ba.context, 1, getComponentIntent(ba, service), PendingIntent.FLAG_UPDATE_CURRENT);
+	}
+
 	public static void StartServiceAt(BA ba, Object service, long time, boolean duringSleep) {
-		PendingIntent pi = PendingIntent.getService(ba.context, 1, getComponentIntent(ba, service), PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am = (AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE);
-		am.set(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, pi);
+		am.set(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, scheduledStart(ba, service));
 	}
 
 	public static void CancelScheduledService(BA ba, Object service) {
-		PendingIntent pi = PendingIntent.getService(ba.context, 1, getComponentIntent(ba, service), PendingIntent.FLAG_UPDATE_CURRENT);
-		((AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
+		((AlarmManager) ba.context.getSystemService(Context.ALARM_SERVICE)).cancel(scheduledStart(ba, service));
 	}
 
 	public static void StopService(BA ba, Object service) {

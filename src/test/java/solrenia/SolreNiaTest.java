@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs H1 to H6. */
+/** The equalizer library: bands, presets, properties, and calls refused before Initialize. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EqualizerDevice.class)
 public class SolreNiaTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs D and G: the animated widget and the screen it opens. */
+/** The animated widget and the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimatedTest {
 	@Before

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs E and F: the configuration screens of the two countdown widgets. */
+/** The configuration screens of the two countdown widgets. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ConfigTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")

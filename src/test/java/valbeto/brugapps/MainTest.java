@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
-/** Job A1; also the start command: it launches main and prints what its screen shows. */
+/** The launcher screen; also the start command: it launches main and prints what its screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 	static void describe(View v, String indent, LinkedHashMap<String, View> views) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B and C: the two countdown widgets, each through its own service, receiver and store. */
+/** The two countdown widgets, each through its own service, receiver and store. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class WidgetTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")

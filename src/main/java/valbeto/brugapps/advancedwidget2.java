@@ -25,7 +25,7 @@ public class advancedwidget2 extends  Service	{
 	private ServiceHelper serviceHelper;
 	public static RemoteViewsWrapper remoteViews = null;
 	public static MediaPlayerWrapper mediaPlayer = null;
-	public static int widgetIndex = 0;
+	public static int imageIndex = 0;
 	public static List widgetIds = null;
 	public static int widgetId = 0;
 	public static boolean tempsFlag = false;
@@ -156,7 +156,7 @@ return "";
 public static String  _process_globals() throws Exception{
 remoteViews = new RemoteViewsWrapper();
 mediaPlayer = new MediaPlayerWrapper();
-widgetIndex = (int) (0);
+imageIndex = (int) (0);
 widgetIds = new List();
 widgetId = 0;
 tempsFlag = false;

@@ -30,7 +30,7 @@ public class advancedwidget3 extends  android.app.Service{
     private ServiceHelper _service;
     public static RemoteViewsWrapper _widgetviews = null;
     public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
-    public static int _widgetindex = 0;
+    public static int _imageindex = 0;
     public static anywheresoftware.b4a.objects.collections.List _widgetids = null;
     public static int _widgetid = 0;
     public static boolean _tempsflag = false;
@@ -142,7 +142,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _widgetviews = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_widgetindex = (int) (0);
+_imageindex = (int) (0);
 _widgetids = new anywheresoftware.b4a.objects.collections.List();
 _widgetid = (int) (0);
 _tempsflag = anywheresoftware.b4a.keywords.Common.False;

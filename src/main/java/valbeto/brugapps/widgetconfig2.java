@@ -536,7 +536,7 @@ return "";
 public static String  _button1_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _request1 = null;
-mostCurrent._advancedwidget2.widgetIndex = _imageindex;
+mostCurrent._advancedwidget2.imageIndex = _imageindex;
 // Reports OK to the widget host; only this button sets OK.
 mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._startintent);
 if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 

@@ -40,7 +40,7 @@ public class widgetconfig3 extends Activity implements B4AActivity {
          * Selects the image asset "<index>.png" in the range 1 to 12. It is 0 right after
          * _globals.
          */
-        public static int _index = 0;
+        public static int _imageindex = 0;
         public static String _prefix = "";
         public static String _kname = "";
         public static String _descrip = "";
@@ -374,14 +374,14 @@ anywheresoftware.b4a.keywords.Common.Msgbox(("Creator: Sample Studio"+"\n"+"info
  return "";
 }
 /**
- * Runs after _globals, which resets _index to 0. On a later create _index stays 0 until
+ * Runs after _globals, which resets _imageindex to 0. On a later create _imageindex stays 0 until
  * activity_resume reads the stored image.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _h = 0;
 mostCurrent._phone1.SetScreenOrientation(processBA,(int) (1));
 if (_firsttime) { 
-_index = (int) (1);
+_imageindex = (int) (1);
  };
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
 // The banner is added only when the layout is taller than 450. Its height is 32 dip when wider
@@ -510,7 +510,7 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._activity.SetActivityResult(_activity_result_canceled,mostCurrent._in);
 // State is stored per widget under "imatge_<id>" and "temps_<id>". A missing image entry gives
 // image 1. The value is parsed as a double first, so "7" becomes 7.
-_index = (int) (Double.parseDouble(mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
+_imageindex = (int) (Double.parseDouble(mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
 // The check is set only when the stored value equals the text that ObjectToString(True) gives, the
 // same conversion used when saving.
 if (mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),"0").equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
@@ -521,20 +521,20 @@ mostCurrent._check.setChecked(anywheresoftware.b4a.keywords.Common.False);
 // Sets the default text for the image first. Wish images then replace it with the stored wish, or
 // with their own default if none was saved.
 anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,"","descripcio");
-mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_index)+".png").getObject());
+mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_imageindex)+".png").getObject());
 // Images 4, 10 and 12 ask for a typed wish, so the button shows the wish prompt instead of the
 // update text.
-if (_index==10 || _index==12 || _index==4) { 
+if (_imageindex==10 || _imageindex==12 || _imageindex==4) { 
 mostCurrent._button1.setText(mostCurrent._wishtext);
 mostCurrent._descrip = mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
 if (mostCurrent._descrip.equals("")) { 
-if (_index==10) { 
+if (_imageindex==10) { 
 mostCurrent._texte.setText(mostCurrent._texteq10);
  };
-if (_index==12) { 
+if (_imageindex==12) { 
 mostCurrent._texte.setText(mostCurrent._texteq12);
  };
-if (_index==4) { 
+if (_imageindex==4) { 
 mostCurrent._texte.setText(mostCurrent._texteq4);
  };
  }else {
@@ -551,10 +551,10 @@ public static String  _button1_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in2 = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _input = null;
 // The widget receives the chosen image before the result is set and its service is started.
-mostCurrent._advancedwidget3._widgetindex = _index;
+mostCurrent._advancedwidget3._imageindex = _imageindex;
 mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._in);
-if (_index!=10 && _index!=12 && _index!=4) { 
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_index));
+if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 
+mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
 mostCurrent._statemanager3.saveValues(mostCurrent.activityBA);
 // When the screen was opened by hand, not by the widget host, the widget is sent an update-options
@@ -577,7 +577,7 @@ if (_butn==anywheresoftware.b4a.keywords.Common.True) {
 if (mostCurrent._descrip.equals("") == false) { 
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),mostCurrent._descrip);
  };
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_index));
+mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
 mostCurrent._statemanager3.saveValues(mostCurrent.activityBA);
 if (mostCurrent._in.HasExtra("startedManually")) { 
@@ -648,43 +648,43 @@ _showcounter = mostCurrent._check.getChecked();
 return "";
 }
 /**
- * Images 1 to 12 map to keys a_text to l_text. Any other _index leaves _prefix as it was.
+ * Images 1 to 12 map to keys a_text to l_text. Any other _imageindex leaves _prefix as it was.
  */
 public static String  _descripcio() throws Exception{
-if (_index==1) { 
+if (_imageindex==1) { 
 mostCurrent._prefix = "a_";
  };
-if (_index==2) { 
+if (_imageindex==2) { 
 mostCurrent._prefix = "b_";
  };
-if (_index==3) { 
+if (_imageindex==3) { 
 mostCurrent._prefix = "c_";
  };
-if (_index==4) { 
+if (_imageindex==4) { 
 mostCurrent._prefix = "d_";
  };
-if (_index==5) { 
+if (_imageindex==5) { 
 mostCurrent._prefix = "e_";
  };
-if (_index==6) { 
+if (_imageindex==6) { 
 mostCurrent._prefix = "f_";
  };
-if (_index==7) { 
+if (_imageindex==7) { 
 mostCurrent._prefix = "g_";
  };
-if (_index==8) { 
+if (_imageindex==8) { 
 mostCurrent._prefix = "h_";
  };
-if (_index==9) { 
+if (_imageindex==9) { 
 mostCurrent._prefix = "i_";
  };
-if (_index==10) { 
+if (_imageindex==10) { 
 mostCurrent._prefix = "j_";
  };
-if (_index==11) { 
+if (_imageindex==11) { 
 mostCurrent._prefix = "k_";
  };
-if (_index==12) { 
+if (_imageindex==12) { 
 mostCurrent._prefix = "l_";
  };
 mostCurrent._kname = mostCurrent._prefix+"text";
@@ -739,7 +739,7 @@ mostCurrent._asktext = "";
 mostCurrent._ratetext = "";
 mostCurrent._rateittext = "";
 mostCurrent._bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_index = (int) (0);
+_imageindex = (int) (0);
 mostCurrent._prefix = "";
 mostCurrent._kname = "";
 mostCurrent._descrip = "";
@@ -759,15 +759,15 @@ return "";
  * Steps back through the assets 1.png to 12.png, going from 1 to 12.
  */
 public static String  _left_click() throws Exception{
-_index = (int) (_index-1);
-if (_index>=1) { 
-mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_index)+".png").getObject());
+_imageindex = (int) (_imageindex-1);
+if (_imageindex>=1) { 
+mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_imageindex)+".png").getObject());
  }else {
 mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"12.png").getObject());
-_index = (int) (12);
+_imageindex = (int) (12);
  };
 anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,"","descripcio");
-if (_index!=10 && _index!=12 && _index!=4) { 
+if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
  }else {
 mostCurrent._button1.setText(mostCurrent._wishtext);
@@ -785,15 +785,15 @@ return "";
  * Steps forward through the assets 1.png to 12.png, going from 12 to 1.
  */
 public static String  _right_click() throws Exception{
-_index = (int) (_index+1);
-if (_index<=12) { 
-mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_index)+".png").getObject());
+_imageindex = (int) (_imageindex+1);
+if (_imageindex<=12) { 
+mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_imageindex)+".png").getObject());
  }else {
 mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"1.png").getObject());
-_index = (int) (1);
+_imageindex = (int) (1);
  };
 anywheresoftware.b4a.keywords.Common.CallSubNew(mostCurrent.activityBA,"","descripcio");
-if (_index!=10 && _index!=12 && _index!=4) { 
+if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
  }else {
 mostCurrent._button1.setText(mostCurrent._wishtext);
@@ -816,7 +816,7 @@ com.madelephantstudios.MESShareLibrary.MESShareLibrary _mess = null;
 _playbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _playbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png");
 _imagbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_imagbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_index)+".png");
+_imagbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_imageindex)+".png");
 _newbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _rect2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();

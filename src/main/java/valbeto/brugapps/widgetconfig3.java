@@ -42,19 +42,19 @@ public class widgetconfig3 extends Activity implements B4AActivity {
          */
         public static int _imageindex = 0;
         public static String _prefix = "";
-        public static String _kname = "";
+        public static String _textkey = "";
         public static String _descrip = "";
         public static String _oktext = "";
         public static String _wishtext = "";
-        public static String _texteq10 = "";
-        public static String _texteq12 = "";
-        public static String _texteq4 = "";
+        public static String _defaulttextten = "";
+        public static String _defaulttexttwelve = "";
+        public static String _defaulttextfour = "";
         // true once the wish text has been entered
-        public static boolean _butn = false;
+        public static boolean _textedited = false;
         // whether the days-left counter is shown
         public static boolean _showcounter = false;
     public anywheresoftware.b4a.keywords.Common __c = null;
-    public anywheresoftware.b4a.objects.IntentWrapper _in = null;
+    public anywheresoftware.b4a.objects.IntentWrapper _startintent = null;
     public anywheresoftware.b4a.admobwrapper.AdViewWrapper _ad = null;
     public anywheresoftware.b4a.phone.Phone _phone1 = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _button1 = null;
@@ -304,7 +304,7 @@ private Boolean onKeyUpSubExist = null;
 	@Override
 	public void onNewIntent(android.content.Intent intent) {
         super.onNewIntent(intent);
-		// Later calls to getIntent return the newest intent. _in is only read in activity_create.
+		// Later calls to getIntent return the newest intent. _startintent is only read in activity_create.
 		this.setIntent(intent);
 	}
     @Override 
@@ -452,23 +452,23 @@ mostCurrent._oktext = BA.ObjectToString(mostCurrent._strings.Get((Object)("ok_te
 mostCurrent._wishtext = BA.ObjectToString(mostCurrent._strings.Get((Object)("wish_text")));
 // The letter in each key gives the image number: j is 10, l is 12, d is 4. These are the images
 // that take a typed wish.
-mostCurrent._texteq10 = BA.ObjectToString(mostCurrent._strings.Get((Object)("j_text")));
-mostCurrent._texteq12 = BA.ObjectToString(mostCurrent._strings.Get((Object)("l_text")));
-mostCurrent._texteq4 = BA.ObjectToString(mostCurrent._strings.Get((Object)("d_text")));
+mostCurrent._defaulttextten = BA.ObjectToString(mostCurrent._strings.Get((Object)("j_text")));
+mostCurrent._defaulttexttwelve = BA.ObjectToString(mostCurrent._strings.Get((Object)("l_text")));
+mostCurrent._defaulttextfour = BA.ObjectToString(mostCurrent._strings.Get((Object)("d_text")));
 mostCurrent._activity.AddMenuItem(mostCurrent._exit_menu,"exit");
 mostCurrent._activity.AddMenuItem(mostCurrent._about_menu,"about");
-mostCurrent._in = mostCurrent._activity.GetStartingIntent();
-anywheresoftware.b4a.keywords.Common.Log("Action: "+mostCurrent._in.getAction());
-anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._in));
-anywheresoftware.b4a.keywords.Common.Log("Data: "+mostCurrent._in.GetData());
-anywheresoftware.b4a.keywords.Common.Log("Extra: "+mostCurrent._in.ExtrasToString());
+mostCurrent._startintent = mostCurrent._activity.GetStartingIntent();
+anywheresoftware.b4a.keywords.Common.Log("Action: "+mostCurrent._startintent.getAction());
+anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._startintent));
+anywheresoftware.b4a.keywords.Common.Log("Data: "+mostCurrent._startintent.GetData());
+anywheresoftware.b4a.keywords.Common.Log("Extra: "+mostCurrent._startintent.ExtrasToString());
 // The widget id is taken only from a configure intent that carries it. Otherwise _widgetid keeps
 // its process value: 0 at start, or -1 after a save.
-if (mostCurrent._in.getAction().equals("android.appwidget.action.APPWIDGET_CONFIGURE") && mostCurrent._in.HasExtra("appWidgetId")) { 
-_widgetid = (int) (BA.ObjectToNumber(mostCurrent._in.GetExtra("appWidgetId")));
+if (mostCurrent._startintent.getAction().equals("android.appwidget.action.APPWIDGET_CONFIGURE") && mostCurrent._startintent.HasExtra("appWidgetId")) { 
+_widgetid = (int) (BA.ObjectToNumber(mostCurrent._startintent.GetExtra("appWidgetId")));
  };
 // A fresh screen always starts at the first step of the wish input.
-_butn = anywheresoftware.b4a.keywords.Common.False;
+_textedited = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 /**
@@ -507,7 +507,7 @@ return "";
 public static String  _activity_resume() throws Exception{
 // The result is preset to canceled, so leaving without pressing button1 reports the widget
 // configuration as canceled.
-mostCurrent._activity.SetActivityResult(_activity_result_canceled,mostCurrent._in);
+mostCurrent._activity.SetActivityResult(_activity_result_canceled,mostCurrent._startintent);
 // State is stored per widget under "imatge_<id>" and "temps_<id>". A missing image entry gives
 // image 1. The value is parsed as a double first, so "7" becomes 7.
 _imageindex = (int) (Double.parseDouble(mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
@@ -529,13 +529,13 @@ mostCurrent._button1.setText(mostCurrent._wishtext);
 mostCurrent._descrip = mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
 if (mostCurrent._descrip.equals("")) { 
 if (_imageindex==10) { 
-mostCurrent._texte.setText(mostCurrent._texteq10);
+mostCurrent._texte.setText(mostCurrent._defaulttextten);
  };
 if (_imageindex==12) { 
-mostCurrent._texte.setText(mostCurrent._texteq12);
+mostCurrent._texte.setText(mostCurrent._defaulttexttwelve);
  };
 if (_imageindex==4) { 
-mostCurrent._texte.setText(mostCurrent._texteq4);
+mostCurrent._texte.setText(mostCurrent._defaulttextfour);
  };
  }else {
 mostCurrent._texte.setText(mostCurrent._descrip);
@@ -552,14 +552,14 @@ anywheresoftware.b4a.objects.IntentWrapper _in2 = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _input = null;
 // The widget receives the chosen image before the result is set and its service is started.
 mostCurrent._advancedwidget3._imageindex = _imageindex;
-mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._in);
+mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._startintent);
 if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
 mostCurrent._statemanager3.saveValues(mostCurrent.activityBA);
 // When the screen was opened by hand, not by the widget host, the widget is sent an update-options
 // intent with its id so it redraws.
-if (mostCurrent._in.HasExtra("startedManually")) { 
+if (mostCurrent._startintent.HasExtra("startedManually")) { 
 _in2 = new anywheresoftware.b4a.objects.IntentWrapper();
 _in2.Initialize("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS","");
 _in2.SetComponent(mostCurrent._util.getPackageName(mostCurrent.activityBA)+"/.advancedwidget3");
@@ -572,7 +572,7 @@ anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  }else {
-if (_butn==anywheresoftware.b4a.keywords.Common.True) { 
+if (_textedited==anywheresoftware.b4a.keywords.Common.True) { 
 // An empty wish is not saved, so any wish stored earlier for this widget stays.
 if (mostCurrent._descrip.equals("") == false) { 
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),mostCurrent._descrip);
@@ -580,7 +580,7 @@ mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"desitg_"+BA.N
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
 mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
 mostCurrent._statemanager3.saveValues(mostCurrent.activityBA);
-if (mostCurrent._in.HasExtra("startedManually")) { 
+if (mostCurrent._startintent.HasExtra("startedManually")) { 
 _in2 = new anywheresoftware.b4a.objects.IntentWrapper();
 _in2.Initialize("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS","");
 _in2.SetComponent(mostCurrent._util.getPackageName(mostCurrent.activityBA)+"/.advancedwidget3");
@@ -594,7 +594,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
 // The first press on a wish image shows the input dialog; the next press takes the save branch
 // above.
-if (_butn==anywheresoftware.b4a.keywords.Common.False) { 
+if (_textedited==anywheresoftware.b4a.keywords.Common.False) { 
 _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 // plain text input
 _input.setInputType((int) (1));
@@ -606,7 +606,7 @@ _input.Show("",mostCurrent._wishtext,mostCurrent._oktext,"","",mostCurrent.activ
 mostCurrent._descrip = _input.getInput();
 mostCurrent._texte.setText(mostCurrent._descrip);
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
-_butn = anywheresoftware.b4a.keywords.Common.True;
+_textedited = anywheresoftware.b4a.keywords.Common.True;
  };
  };
 return "";
@@ -617,20 +617,20 @@ return "";
  */
 public static String  _check_checkedchange(boolean _checked) throws Exception{
 String _daystext = "";
-int _divider = 0;
+int _daysleft = 0;
 int _currentyear = 0;
-long _down = 0L;
-long _worp = 0L;
+long _nextchristmas = 0L;
+long _christmas = 0L;
 _daystext = BA.ObjectToString(mostCurrent._strings.Get((Object)("dies_text")));
 _currentyear = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-_worp = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_currentyear));
-if (_worp>=anywheresoftware.b4a.keywords.Common.DateTime.getNow()) { 
-_divider = (int) ((_worp-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)((1000*60*60*24))+1);
+_christmas = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_currentyear));
+if (_christmas>=anywheresoftware.b4a.keywords.Common.DateTime.getNow()) { 
+_daysleft = (int) ((_christmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)((1000*60*60*24))+1);
  }else {
 // Christmas of this year has passed, count to next year's
 _currentyear = (int) (_currentyear+1);
-_down = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_currentyear));
-_divider = (int) ((_down-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)((1000*60*60*24))+1);
+_nextchristmas = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_currentyear));
+_daysleft = (int) ((_nextchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)((1000*60*60*24))+1);
  };
 if (mostCurrent._check.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._counter.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -640,7 +640,7 @@ _showcounter = mostCurrent._check.getChecked();
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==25 && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==12) { 
 mostCurrent._counter.setText("0 "+_daystext);
  }else {
-mostCurrent._counter.setText(BA.NumberToString(_divider)+" "+_daystext);
+mostCurrent._counter.setText(BA.NumberToString(_daysleft)+" "+_daystext);
  };
 mostCurrent._counter.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _showcounter = mostCurrent._check.getChecked();
@@ -687,8 +687,8 @@ mostCurrent._prefix = "k_";
 if (_imageindex==12) { 
 mostCurrent._prefix = "l_";
  };
-mostCurrent._kname = mostCurrent._prefix+"text";
-mostCurrent._texte.setText(mostCurrent._strings.Get((Object)(mostCurrent._kname)));
+mostCurrent._textkey = mostCurrent._prefix+"text";
+mostCurrent._texte.setText(mostCurrent._strings.Get((Object)(mostCurrent._textkey)));
 return "";
 }
 public static String  _exit_click() throws Exception{
@@ -717,7 +717,7 @@ return "";
  * the per-activity values.
  */
 public static String  _globals() throws Exception{
-mostCurrent._in = new anywheresoftware.b4a.objects.IntentWrapper();
+mostCurrent._startintent = new anywheresoftware.b4a.objects.IntentWrapper();
 mostCurrent._ad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._phone1 = new anywheresoftware.b4a.phone.Phone();
 mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -741,15 +741,15 @@ mostCurrent._rateittext = "";
 mostCurrent._bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _imageindex = (int) (0);
 mostCurrent._prefix = "";
-mostCurrent._kname = "";
+mostCurrent._textkey = "";
 mostCurrent._descrip = "";
 mostCurrent._oktext = "";
 mostCurrent._wishtext = "";
-mostCurrent._texteq10 = "";
-mostCurrent._texteq12 = "";
-mostCurrent._texteq4 = "";
+mostCurrent._defaulttextten = "";
+mostCurrent._defaulttexttwelve = "";
+mostCurrent._defaulttextfour = "";
 mostCurrent._share = new anywheresoftware.b4a.objects.ButtonWrapper();
-_butn = anywheresoftware.b4a.keywords.Common.False;
+_textedited = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._check = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _showcounter = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._counter = new anywheresoftware.b4a.objects.LabelWrapper();

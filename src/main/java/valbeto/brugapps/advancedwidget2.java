@@ -38,7 +38,7 @@ public class advancedwidget2 extends  Service	{
 	public widgetconfig3 widgetConfig3 = null;
 	public statemanager2 stateManager2 = null;
 	public statemanager3 stateManager3 = null;
-	public animated animatedPage = null;
+	public animated animatedService = null;
 	public widgetconfig4 widgetConfig4 = null;
 	public widgetconfig5 widgetConfig5 = null;
 	public animated2 animated2Page = null;

@@ -229,43 +229,43 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _widget_requestupdate() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _activitylabels = null;
+anywheresoftware.b4a.objects.collections.Map _strings = null;
 uk.co.martinpearman.b4a.androidresources.AndroidResources _res = null;
 String _dies = "";
 int _actualyear = 0;
 long _actualchristmas = 0L;
-int _gati = 0;
+int _daysleft = 0;
 String _temps = "";
 int _index = 0;
 // Schedules the next update in 5 seconds
 anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftware.b4a.keywords.Common.DateTime.getNow()+5*1000,anywheresoftware.b4a.keywords.Common.False);
-_activitylabels = new anywheresoftware.b4a.objects.collections.Map();
+_strings = new anywheresoftware.b4a.objects.collections.Map();
 _res = new uk.co.martinpearman.b4a.androidresources.AndroidResources();
-_activitylabels.Initialize();
+_strings.Initialize();
 // The key "dies_text" maps to the string resource named "days"; GetApplicationStrings returns its
 // localized text under the same key.
-_activitylabels.Put((Object)("dies_text"),(Object)("days"));
-_dies = BA.ObjectToString(_res.GetApplicationStrings(_activitylabels).Get((Object)("dies_text")));
+_strings.Put((Object)("dies_text"),(Object)("days"));
+_dies = BA.ObjectToString(_res.GetApplicationStrings(_strings).Get((Object)("dies_text")));
 _actualyear = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // DateParse expects the current DateTime.DateFormat, so this "MM/dd/yyyy" string breaks if that
 // format is changed; the result is midnight of Dec 25.
 _actualchristmas = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_actualyear));
-_gati = 0;
+_daysleft = 0;
 // Days left until the next Christmas, counting the current day
 if (_actualchristmas>=anywheresoftware.b4a.keywords.Common.DateTime.getNow()) { 
-_gati = (int) ((_actualchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
+_daysleft = (int) ((_actualchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
  }else {
 _actualyear = (int) (_actualyear+1);
 _actualchristmas = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_actualyear));
-_gati = (int) ((_actualchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
+_daysleft = (int) ((_actualchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
  };
 _temps = "";
-// From midnight on Dec 25, Christmas is already past, so _gati counts to next year; this shows "0"
+// From midnight on Dec 25, Christmas is already past, so _daysleft counts to next year; this shows "0"
 // for the whole day instead.
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==25 && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())==12) { 
 _temps = "0 "+_dies;
  }else {
-_temps = BA.NumberToString(_gati)+" "+_dies;
+_temps = BA.NumberToString(_daysleft)+" "+_dies;
  };
 {
 final int step = 1;

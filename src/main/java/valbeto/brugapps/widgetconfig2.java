@@ -786,7 +786,7 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r2 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
-com.madelephantstudios.MESShareLibrary.MESShareLibrary _admobservice = null;
+com.madelephantstudios.MESShareLibrary.MESShareLibrary _sharelibrary = null;
 _bmp1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png");
 _bmp2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -816,9 +816,9 @@ _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a
 // PNG is lossless, so Android ignores the quality value 100.
 _cvs.getBitmap().WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
-_admobservice = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
+_sharelibrary = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
 // The image is shared as a file URI in the default external folder.
-_admobservice.sharebinary(mostCurrent.activityBA,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/valbeto.png","image/png","Christmas Widget",_apptitle+". "+mostCurrent._texte.getText());
+_sharelibrary.sharebinary(mostCurrent.activityBA,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/valbeto.png","image/png","Christmas Widget",_apptitle+". "+mostCurrent._texte.getText());
 return "";
 }
 }

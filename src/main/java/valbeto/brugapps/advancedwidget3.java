@@ -198,7 +198,7 @@ final int limit = (int) (_widgetids.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 anywheresoftware.b4a.keywords.Common.Log("AppWidgetId: "+BA.ObjectToString(_widgetids.Get(_i)));
-mostCurrent._util._bindwidgetclick(processBA,"advancedwidget3",(int)(BA.ObjectToNumber(_widgetids.Get(_i))),_widgetviews,"pMain","pMain");
+mostCurrent._util._configurewidget(processBA,"advancedwidget3",(int)(BA.ObjectToNumber(_widgetids.Get(_i))),_widgetviews,"pMain","pMain");
  }
 };
  };

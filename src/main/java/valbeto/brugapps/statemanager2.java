@@ -20,14 +20,8 @@ public static String  _setsetting(BA _ba,String _key,String _value) throws Excep
 _prefs(_ba).edit().putString(_key,_value).commit();
 return "";
 }
-public static String  _getvalue(BA _ba,String _key,String _defaultvalue) throws Exception{
-return _getsetting(_ba,_key,_defaultvalue);
-}
-public static String  _putvalue(BA _ba,String _key,String _value) throws Exception{
-return _setsetting(_ba,_key,_value);
-}
 /**
- * Each value is already written by _putvalue.
+ * Each value is already written by _setsetting.
  */
 public static String  _save(BA _ba) throws Exception{
 return "";

@@ -20,16 +20,10 @@ public static String  _setsetting(BA _ba,String _key,String _value) throws Excep
 _prefs(_ba).edit().putString(_key,_value).commit();
 return "";
 }
-public static String  getStringValue(BA _ba,String _key,String _defaultvalue) throws Exception{
-return _getsetting(_ba,_key,_defaultvalue);
-}
-public static String  saveStringValue(BA _ba,String _key,String _value) throws Exception{
-return _setsetting(_ba,_key,_value);
-}
 /**
- * Each value is already written by saveStringValue.
+ * Each value is already written by _setsetting.
  */
-public static String  saveValues(BA _ba) throws Exception{
+public static String  _save(BA _ba) throws Exception{
 return "";
 }
 }

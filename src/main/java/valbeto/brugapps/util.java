@@ -18,9 +18,6 @@ private static final java.util.HashMap<Integer, Object[]> _clicks = new java.uti
 public static String  _getpackagename(BA _ba) throws Exception{
 return _ba.context.getPackageName();
 }
-public static String  getPackageName(BA _ba) throws Exception{
-return _getpackagename(_ba);
-}
 /**
  * The ids the home screen holds for the provider <servicename>$<servicename>_BR.
  */
@@ -38,9 +35,6 @@ _i.putExtra("appWidgetId",_widgetid);
 _i.putExtra(RemoteViewsWrapper.EVENT_EXTRA,_eventname.toLowerCase(BA.cul)+"_click2");
 _clicks.put(_widgetid,new Object[] {_rv.getId(_viewname),PendingIntent.getService(_ba.context,_widgetid,_i,PendingIntent.FLAG_UPDATE_CURRENT)});
 return "";
-}
-public static String  _bindwidgetclick(BA _ba,String _servicename,int _widgetid,RemoteViewsWrapper _rv,String _viewname,String _eventname) throws Exception{
-return _configurewidget(_ba,_servicename,_widgetid,_rv,_viewname,_eventname);
 }
 /**
  * Pushes the views, with this widget's tap binding, to the one widget _widgetid.

@@ -497,10 +497,10 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._activity.SetActivityResult(_activity_result_canceled,mostCurrent._startintent);
 // Settings are stored per widget, with keys like "imatge_17" for widget 17. Parsing as double then
 // truncating accepts both "3" and "3.0".
-_imageindex = (int) (Double.parseDouble(mostCurrent._statemanager2._getvalue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
+_imageindex = (int) (Double.parseDouble(mostCurrent._statemanager2._getsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
 // The box is checked only when the stored value equals the string form of True, as written by
 // button1_click; the default "0" leaves it unchecked.
-if ((mostCurrent._statemanager2._getvalue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),"0")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
+if ((mostCurrent._statemanager2._getsetting(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),"0")).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
 mostCurrent._check.setChecked(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._check.setChecked(anywheresoftware.b4a.keywords.Common.False);
@@ -511,7 +511,7 @@ mostCurrent._gat.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywor
 // images 4, 10 and 12 carry a wish text entered by the user
 if (_imageindex==10 || _imageindex==12 || _imageindex==4) { 
 mostCurrent._button1.setText(mostCurrent._wishtext);
-mostCurrent._usertext = mostCurrent._statemanager2._getvalue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
+mostCurrent._usertext = mostCurrent._statemanager2._getsetting(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
 // An empty stored wish falls back to the default text of that image.
 if ((mostCurrent._usertext).equals("")) { 
 if (_imageindex==10) { 
@@ -540,8 +540,8 @@ mostCurrent._advancedwidget2.imageIndex = _imageindex;
 // Reports OK to the widget host; only this button sets OK.
 mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._startintent);
 if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 
-mostCurrent._statemanager2._putvalue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
-mostCurrent._statemanager2._putvalue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_countdownenabled));
+mostCurrent._statemanager2._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
+mostCurrent._statemanager2._setsetting(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_countdownenabled));
 mostCurrent._statemanager2._save(mostCurrent.activityBA);
 // When started with the startedManually extra, the widget service also gets an update-options
 // intent for this id.
@@ -562,10 +562,10 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 if (_textedited==anywheresoftware.b4a.keywords.Common.True) { 
 // An empty wish is not saved, so the previously stored text stays.
 if ((mostCurrent._usertext).equals("") == false) { 
-mostCurrent._statemanager2._putvalue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),mostCurrent._usertext);
+mostCurrent._statemanager2._setsetting(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),mostCurrent._usertext);
  };
-mostCurrent._statemanager2._putvalue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
-mostCurrent._statemanager2._putvalue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_countdownenabled));
+mostCurrent._statemanager2._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
+mostCurrent._statemanager2._setsetting(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_countdownenabled));
 mostCurrent._statemanager2._save(mostCurrent.activityBA);
 if (mostCurrent._startintent.HasExtra("startedManually")) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();

@@ -510,10 +510,10 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._activity.SetActivityResult(_activity_result_canceled,mostCurrent._startintent);
 // State is stored per widget under "imatge_<id>" and "temps_<id>". A missing image entry gives
 // image 1. The value is parsed as a double first, so "7" becomes 7.
-_imageindex = (int) (Double.parseDouble(mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
+_imageindex = (int) (Double.parseDouble(mostCurrent._statemanager3._getsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
 // The check is set only when the stored value equals the text that ObjectToString(True) gives, the
 // same conversion used when saving.
-if (mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),"0").equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
+if (mostCurrent._statemanager3._getsetting(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),"0").equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True))) { 
 mostCurrent._check.setChecked(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._check.setChecked(anywheresoftware.b4a.keywords.Common.False);
@@ -526,7 +526,7 @@ mostCurrent._gat.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywh
 // update text.
 if (_imageindex==10 || _imageindex==12 || _imageindex==4) { 
 mostCurrent._button1.setText(mostCurrent._wishtext);
-mostCurrent._descrip = mostCurrent._statemanager3.getStringValue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
+mostCurrent._descrip = mostCurrent._statemanager3._getsetting(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
 if (mostCurrent._descrip.equals("")) { 
 if (_imageindex==10) { 
 mostCurrent._texte.setText(mostCurrent._defaulttextten);
@@ -554,15 +554,15 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog _input = null;
 mostCurrent._advancedwidget3._imageindex = _imageindex;
 mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._startintent);
 if (_imageindex!=10 && _imageindex!=12 && _imageindex!=4) { 
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
-mostCurrent._statemanager3.saveValues(mostCurrent.activityBA);
+mostCurrent._statemanager3._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
+mostCurrent._statemanager3._setsetting(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
+mostCurrent._statemanager3._save(mostCurrent.activityBA);
 // When the screen was opened by hand, not by the widget host, the widget is sent an update-options
 // intent with its id so it redraws.
 if (mostCurrent._startintent.HasExtra("startedManually")) { 
 _in2 = new anywheresoftware.b4a.objects.IntentWrapper();
 _in2.Initialize("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS","");
-_in2.SetComponent(mostCurrent._util.getPackageName(mostCurrent.activityBA)+"/.advancedwidget3");
+_in2.SetComponent(mostCurrent._util._getpackagename(mostCurrent.activityBA)+"/.advancedwidget3");
 _in2.PutExtra("appWidgetId",(Object)(_widgetid));
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(_in2.getObject()));
  };
@@ -575,15 +575,15 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 if (_textedited==anywheresoftware.b4a.keywords.Common.True) { 
 // An empty wish is not saved, so any wish stored earlier for this widget stays.
 if (mostCurrent._descrip.equals("") == false) { 
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),mostCurrent._descrip);
+mostCurrent._statemanager3._setsetting(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),mostCurrent._descrip);
  };
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
-mostCurrent._statemanager3.saveStringValue(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
-mostCurrent._statemanager3.saveValues(mostCurrent.activityBA);
+mostCurrent._statemanager3._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_imageindex));
+mostCurrent._statemanager3._setsetting(mostCurrent.activityBA,"temps_"+BA.NumberToString(_widgetid),BA.ObjectToString(_showcounter));
+mostCurrent._statemanager3._save(mostCurrent.activityBA);
 if (mostCurrent._startintent.HasExtra("startedManually")) { 
 _in2 = new anywheresoftware.b4a.objects.IntentWrapper();
 _in2.Initialize("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS","");
-_in2.SetComponent(mostCurrent._util.getPackageName(mostCurrent.activityBA)+"/.advancedwidget3");
+_in2.SetComponent(mostCurrent._util._getpackagename(mostCurrent.activityBA)+"/.advancedwidget3");
 _in2.PutExtra("appWidgetId",(Object)(_widgetid));
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(_in2.getObject()));
  };

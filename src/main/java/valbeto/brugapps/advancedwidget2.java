@@ -253,13 +253,13 @@ _nadal = Common.DateTime.DateParse("12/25/"+BA.NumberToString(_anyactual));
 if (_nadal>=Common.DateTime.getNow()) { 
 // Adding 1 before truncating counts a partial day as a whole. At 10:00 on 20 December the gap is
 // 4.58 days, and 5.58 truncates to 5.
-_dies = (int) ((_nadal-Common.DateTime.getNow())/(double)(1000*60*60*24)+1);
+_dies = (int) ((_nadal-Common.DateTime.getNow())/(double)(Common.DateTime.TicksPerDay)+1);
  }else {
 // From 00:00 on 25 December onward, this year's date is past, so the count targets next year
 // (about 365).
 _anyactual = (int) (_anyactual+1);
 _nadal = Common.DateTime.DateParse("12/25/"+BA.NumberToString(_anyactual));
-_dies = (int) ((_nadal-Common.DateTime.getNow())/(double)(1000*60*60*24)+1);
+_dies = (int) ((_nadal-Common.DateTime.getNow())/(double)(Common.DateTime.TicksPerDay)+1);
  };
 _s = "";
 // On Christmas Day the count is forced to "0" because the calculation above would give next year's

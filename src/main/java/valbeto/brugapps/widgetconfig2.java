@@ -141,8 +141,7 @@ public class widgetconfig2 extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -364,8 +363,7 @@ return "";
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _admobheight = 0;
-// 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-mostCurrent._phone1.SetScreenOrientation(processBA,(int) (1));
+mostCurrent._phone1.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 if (_firsttime==anywheresoftware.b4a.keywords.Common.True) { 
 _imageindex = (int) (1);
  };
@@ -582,8 +580,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 // first press asks for the wish text, the second one saves it
 if (_textedited==anywheresoftware.b4a.keywords.Common.False) { 
 _request1 = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-// 1 is InputType.TYPE_CLASS_TEXT.
-_request1.setInputType((int) (1));
+_request1.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _request1.setInput("");
 // The input starts empty and shows the current wish as its hint.
 _request1.setHint(mostCurrent._usertext);
@@ -618,11 +615,11 @@ _data = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.Numb
 if (_data>=anywheresoftware.b4a.keywords.Common.DateTime.getNow()) { 
 // Whole days to the target, plus one. Example: at 10:00 on 20 December the target (midnight, 25
 // December) is 4.58 days away; adding 1 gives 5.58, which the int cast truncates to 5.
-_diesquedan = (int) ((_data-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(1000*60*60*24)+1);
+_diesquedan = (int) ((_data-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
  }else {
 _any = (int) (_any+1);
 _data = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_any));
-_diesquedan = (int) ((_data-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(1000*60*60*24)+1);
+_diesquedan = (int) ((_data-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
  };
 if (mostCurrent._check.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._counter.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -752,12 +749,9 @@ mostCurrent._button1.setText(mostCurrent._wishtext);
  };
 return "";
 }
-/**
- * 0 and -1 match Activity.RESULT_CANCELED and RESULT_OK.
- */
 public static String  _process_globals() throws Exception{
-_activity_result_canceled = (int) (0);
-_activity_result_ok = (int) (-1);
+_activity_result_canceled = android.app.Activity.RESULT_CANCELED;
+_activity_result_ok = android.app.Activity.RESULT_OK;
 _widgetid = (int) (0);
 return "";
 }

@@ -219,9 +219,8 @@ private Boolean onKeyUpSubExist = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. It is passed through reflection
-				        // because the method exists only from API 11.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Called through reflection because the method exists only from API 11.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -379,7 +378,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(("Creator: Sample Studio"+"\n"+"info
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _h = 0;
-mostCurrent._phone1.SetScreenOrientation(processBA,(int) (1));
+mostCurrent._phone1.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 if (_firsttime) { 
 _imageindex = (int) (1);
  };
@@ -596,8 +595,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 // above.
 if (_textedited==anywheresoftware.b4a.keywords.Common.False) { 
 _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-// plain text input
-_input.setInputType((int) (1));
+_input.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _input.setInput("");
 _input.setHint(mostCurrent._descrip);
 _input.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
@@ -625,12 +623,12 @@ _daystext = BA.ObjectToString(mostCurrent._strings.Get((Object)("dies_text")));
 _currentyear = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _christmas = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_currentyear));
 if (_christmas>=anywheresoftware.b4a.keywords.Common.DateTime.getNow()) { 
-_daysleft = (int) ((_christmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)((1000*60*60*24))+1);
+_daysleft = (int) ((_christmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
  }else {
 // Christmas of this year has passed, count to next year's
 _currentyear = (int) (_currentyear+1);
 _nextchristmas = anywheresoftware.b4a.keywords.Common.DateTime.DateParse("12/25/"+BA.NumberToString(_currentyear));
-_daysleft = (int) ((_nextchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)((1000*60*60*24))+1);
+_daysleft = (int) ((_nextchristmas-anywheresoftware.b4a.keywords.Common.DateTime.getNow())/(double)(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay)+1);
  };
 if (mostCurrent._check.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._counter.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -775,9 +773,8 @@ mostCurrent._button1.setText(mostCurrent._wishtext);
 return "";
 }
 public static String  _process_globals() throws Exception{
-_activity_result_canceled = (int) (0);
-// -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED.
-_activity_result_ok = (int) (-1);
+_activity_result_canceled = android.app.Activity.RESULT_CANCELED;
+_activity_result_ok = android.app.Activity.RESULT_OK;
 _widgetid = (int) (0);
 return "";
 }

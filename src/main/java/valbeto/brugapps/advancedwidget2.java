@@ -65,8 +65,7 @@ public class advancedwidget2 extends  Service	{
 		if (processBA == null) {
 			processBA = new BA(this, null, null, "valbeto.brugapps", "valbeto.brugapps.advancedwidget2");
             try {
-				Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
-				c.getMethod("initializeProcessGlobals", new Class[0]).invoke(null, new Object[0]);
+				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
 			} catch (Exception e) {
 				// If main's globals cannot be initialized, the service cannot start, so the
 				// failure is rethrown unchecked.

@@ -109,8 +109,7 @@ private Boolean onKeyUpSubExist = null;
         if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "valbeto.brugapps", "valbeto.brugapps.widgetconfig3");
 			processBA.loadHtSubs(this.getClass());
-	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-	        BALayout.setDeviceScale(deviceScale);
+	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
             
         }
         else if (previousOne != null) {

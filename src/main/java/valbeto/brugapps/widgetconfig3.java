@@ -126,10 +126,9 @@ private Boolean onKeyUpSubExist = null;
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
 		// Poll every 5 ms until the root layout has a size; the layout and the create events need
 		// real dimensions.
-		BA.handler.postDelayed(wl, 5);
+		BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private static class WaitForLayout implements Runnable {
@@ -302,7 +301,8 @@ private Boolean onKeyUpSubExist = null;
 	@Override
 	public void onNewIntent(android.content.Intent intent) {
         super.onNewIntent(intent);
-		// Later calls to getIntent return the newest intent. _startintent is only read in activity_create.
+		// Later calls to getIntent return the newest intent. _startintent keeps the one that
+		// activity_create read.
 		this.setIntent(intent);
 	}
     @Override 
